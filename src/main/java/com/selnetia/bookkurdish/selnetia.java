@@ -1,0 +1,49 @@
+package com.selnetia.bookkurdish;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class selnetia extends AppCompatActivity {
+    private TimerTask splashTask;
+    Intent launchIntent = new Intent();
+
+    private Timer timer = new Timer();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.backgrownd);
+        this.scheduleMainLaunch();
+    }
+
+    private void scheduleMainLaunch() {
+        this.splashTask = new TimerTask() {
+
+            @Override
+            public void run() {
+                selnetia.this.runOnUiThread(new Runnable() {
+
+                    @Override
+                    public void run() {
+
+                        selnetia.this.launchIntent.setClass(selnetia.this.getApplicationContext(), MainActivity.class);
+
+                        selnetia.this.startActivity(selnetia.this.launchIntent);
+
+                        selnetia.this.finish();
+
+                    }
+
+                });
+
+            }
+
+        };
+        this.timer.schedule(this.splashTask, 5000L);
+    }
+}
