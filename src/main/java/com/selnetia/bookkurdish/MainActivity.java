@@ -6,6 +6,8 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -18,13 +20,13 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        this.getWindow().setFlags(1024,1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         myBrowser = (WebView) findViewById(R.id.mybrowser);
         myBrowser.loadUrl("file:///android_asset/index.html");
 
         WebSettings mywebsetting = MainActivity.myBrowser.getSettings();
         mywebsetting.setJavaScriptEnabled(true);
-        MainActivity.myBrowser.getSettings().setCacheMode(2);
+        MainActivity.myBrowser.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         MainActivity.myBrowser.getSettings().setAppCacheEnabled(false);
         MainActivity.myBrowser.setWebViewClient(new WebViewClient());
         mywebsetting.setAllowFileAccess(true);
@@ -34,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
         mywebsetting.setGeolocationEnabled(true);
         mywebsetting.setSaveFormData(true);
         mywebsetting.setUseWideViewPort(true);
-        this.getWindow().getDecorView().setSystemUiVisibility(4);
+        this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         mywebsetting.setRenderPriority(WebSettings.RenderPriority.HIGH);
         mywebsetting.setAppCachePath("/date/date"+this.getPackageName()+"/cache");
         final CookieManager cookieManager = CookieManager.getInstance();
